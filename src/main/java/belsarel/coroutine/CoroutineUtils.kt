@@ -1,0 +1,101 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package belsarel.coroutine
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.internal.w_2
+import coroutines.dispatch.b2_2
+import coroutines.dispatch.p1_2
+import coroutines.dispatch.t_2
+
+/**
+ * Runs the block with [receiver] at once in the current thread, inside the thread context of
+ * [completion], and resumes [completion] with its result or failure unless the block suspends.
+ *
+ * @param receiver the receiver of the coroutine.
+ * @param completion the continuation of the coroutine.
+ */
+fun <R, T> (suspend R.() -> T).startCoroutine(receiver: R, completion: Continuation<T>) {
+    // Results go to the wrapper rather than to completion, so debug probes see the coroutine
+    // finish.
+    val completionWrapper = probeCoroutineCreated(completion)
+    val result = try {
+        val context = completion.context
+        // The context elements of completion apply only while the block runs synchronously;
+        // finally restores them even if it throws.
+        val oldValue = updateThreadContext(context, null)
+        try {
+            startCoroutineUninterceptedOrReturn(receiver, completionWrapper)
+        } finally {
+            restoreThreadContext(context, oldValue)
+        }
+    } catch (e: Throwable) {
+        completionWrapper.resumeWith(Result.failure(e))
+        return
+    }
+    // A suspended block resumes completion itself later, so resuming it here as well would
+    // complete it twice.
+    if (result !== COROUTINE_SUSPENDED) {
+        @Suppress("UNCHECKED_CAST")
+        completionWrapper.resumeWith(Result.success(result as T))
+    }
+}
+
+/**
+ * Runs [unit] with [receiver] in [scope] and returns its result, [COROUTINE_SUSPENDED]
+ * if it has to wait, or rethrows its failure.
+ *
+ * @param receiver the receiver of the coroutine.
+ * @param unit the block.
+ */
+fun <R, T> invokeInScope(scope: w_2<T>, receiver: R, unit: suspend R.() -> T): Any? {
+    val result = try {
+        unit.startCoroutineUninterceptedOrReturn(receiver, scope)
+    } catch (e: Throwable) {
+        // A synchronous throw is wrapped in t_2 so that scope.R receives it like any other result.
+        t_2(e)
+    }
+    return if (result === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else {
+        val state = scope.R(result)
+        when {
+            // When scope.R returns p1_2.b, the caller sees COROUTINE_SUSPENDED even though the
+            // block returned.
+            state === p1_2.b -> COROUTINE_SUSPENDED
+            state is t_2 -> throw state.a
+            else -> p1_2.h(state)
+        }
+    }
+}
+
+/**
+ * Like [invokeInScope], but a timeout failure raised by [scope] itself is not rethrown;
+ * only the block's own failure is.
+ */
+fun <R, T> invokeInScopeSafely(scope: w_2<T>, receiver: R, unit: suspend R.() -> T): Any? {
+    val result = try {
+        unit.startCoroutineUninterceptedOrReturn(receiver, scope)
+    } catch (e: Throwable) {
+        t_2(e)
+    }
+    return if (result === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else {
+        val state = scope.R(result)
+        when {
+            state === p1_2.b -> COROUTINE_SUSPENDED
+            state is t_2 -> {
+                val exception = state.a
+                // A b2_2 raised by this same scope is swallowed: the block's own failure is
+                // rethrown, otherwise its plain result is returned.
+                if (exception is b2_2 && exception.a === scope) {
+                    if (result is t_2) throw result.a
+                    result
+                } else throw exception
+            }
+            else -> p1_2.h(state)
+        }
+    }
+}
