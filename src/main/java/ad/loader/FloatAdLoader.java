@@ -38,7 +38,7 @@ public class FloatAdLoader extends FloatAdBase {
     @Override
     protected void show(SelfRenderAdContainer slotV) {
         if (slotV1.isPresent() && slotV1.get() == slotV) {
-            FloatV1StyleLoader.showFloatGif(activity, slotV);
+            FloatV1Loader.showFloatGif(activity, slotV);
         } else if (slotV2.isPresent() && slotV2.get() == slotV) {
             FloatV2Loader.showFloatGif(activity, slotV);
         } else if (slotV3.isPresent() && slotV3.get() == slotV) {

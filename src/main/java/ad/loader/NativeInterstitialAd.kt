@@ -22,8 +22,7 @@ internal class NativeInterstitialAd(
     private var containerV13: SelfRenderAdContainer? = null //插屏布局13
 
     override fun onContainerReady(selfRenderAdContainer: SelfRenderAdContainer) {
-        // Compared with equals against fields that are never assigned; a branch shows only when
-        // the helper matches that layout.
+        // A branch shows only when the helper holds that layout's container.
         if (adContainerHelper.equals(containerV10)) {
             // The !! throws if this branch matches while the field is still null.
             InterstitialV10Ad.ShowHelper.show(mActivityContext, containerV10!!)
@@ -42,20 +41,20 @@ internal class NativeInterstitialAd(
 
         val selfRenderAdContainer = when (index) {
             // A cached layout is reused as is; the setup block runs only on a freshly created
-            // container.
+            // container, which is then kept in its field.
             0 -> containerV10 ?: createContainer(R.layout.native_inters_v10)
                 ?.apply {
                     // Only layout 10 gets the configure step, and it runs before prepare.
                     ContainerSetup.configure(this)
                     ContainerSetup.prepare(this)
+                    containerV10 = this
                 }
-            // The new container is never stored in its field, so it is rebuilt on every load.
             1 -> containerV11 ?: createContainer(R.layout.native_inters_v11)
-                ?.apply { ContainerSetup.prepare(this) }
+                ?.apply { ContainerSetup.prepare(this); containerV11 = this }
             2 -> containerV12 ?: createContainer(R.layout.native_inters_v12)
-                ?.apply { ContainerSetup.prepare(this) }
+                ?.apply { ContainerSetup.prepare(this); containerV12 = this }
             3 -> containerV13 ?: createContainer(R.layout.native_inters_v13)
-                ?.apply { ContainerSetup.prepare(this) }
+                ?.apply { ContainerSetup.prepare(this); containerV13 = this }
             else -> null
         }
 

@@ -57,7 +57,7 @@ class InterstitialLoader : BaseInterstitialLoader() {
 
     fun loadAd(activity: Activity, adType: AdType? = null, viewGroup: AdLoadCallback? = null) {
         launch {
-            load(activity, adType, null)
+            load(activity, adType, viewGroup)
         }
     }
 

@@ -6,8 +6,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.internal.DispatchedContinuation
-import kotlinx.coroutines.internal.LimitedDispatcher
 import kotlinx.coroutines.internal.j_2
 
 /**

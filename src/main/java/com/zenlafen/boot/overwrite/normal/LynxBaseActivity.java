@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.zenlafen.boot.sdk.LynxSdkBase;
-import com.zenlafen.boot.sdk.normal.LynxSdkNormal;
+import com.zenlafen.boot.sdk.channel.LynxSdkChannel;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
 
@@ -35,7 +35,7 @@ public class LynxBaseActivity extends Activity implements IUnityPlayerLifecycleE
     {
         // The SDK is created and given this activity before super.onCreate, so it exists before
         // the window and player are set up.
-        lynxSdk = new LynxSdkNormal();
+        lynxSdk = new LynxSdkChannel();
         lynxSdk.init(this);
 
         // requestWindowFeature must run before setContentView; feature id 1 is

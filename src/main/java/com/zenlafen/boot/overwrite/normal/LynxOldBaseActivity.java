@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.zenlafen.boot.sdk.LynxSdkBase;
-import com.zenlafen.boot.sdk.normal.LynxSdkNormal;
+import com.zenlafen.boot.sdk.channel.LynxSdkChannel;
 import com.unity3d.player.UnityPlayer;
 
 /**
@@ -32,7 +32,7 @@ public class LynxOldBaseActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState)
     {
         // The SDK is created before super.onCreate, in the same order as LynxBaseActivity.
-        lynxSdk = new LynxSdkNormal();
+        lynxSdk = new LynxSdkChannel();
         lynxSdk.init(this);
 
         // Feature id 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.

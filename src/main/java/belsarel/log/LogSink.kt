@@ -1,0 +1,7 @@
+package belsarel.log
+
+interface LogSink {
+    fun debug(msg: String)
+    fun error(msg: String)
+    fun warn(msg: String)
+}
