@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK (not part of this project): ad set-up, interstitials, hot splash and
-// banners, shown as placeholders (PlaceholderSlot). Every show fails until initAd has run.
+// banners, shown as placeholders (PlaceholderSlot). Every show fails until initAd has run for the
+// activity.
 package com.obvavo.ads
 
 import android.app.Activity
@@ -22,8 +23,7 @@ class AdManager private constructor() {
     var floatMenuClickListener: FloatMenuManager.OnMenuClickListener? = null
 
     @Volatile
-    var isReady = false
-        private set
+    private var initActivity: Activity? = null
 
     private val intersSlot = PlaceholderSlot(Color.rgb(21, 101, 192))
     private val splashSlot = PlaceholderSlot(Color.rgb(198, 40, 40))
@@ -39,7 +39,7 @@ class AdManager private constructor() {
 
     fun initAd(activity: Activity) {
         this.activity = activity
-        isReady = true
+        initActivity = activity
         Log.d(AdPlaceholder.TAG, "initAd")
     }
 
@@ -60,7 +60,9 @@ class AdManager private constructor() {
         bannerSlot.show(activity, "Banner", params, 1f, {}, {})
     }
 
-    fun closeBanner(activity: Activity?) = bannerSlot.close()
+    fun closeBanner(activity: Activity?) = bannerSlot.close(activity)
+
+    fun isReady(activity: Activity?) = activity != null && activity === initActivity
 
     companion object {
         val instance: AdManager by lazy { AdManager() }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK (not part of this project): one ad position on screen, holding at most
-// one placeholder; a show fails until AdManager.initAd has run.
+// one placeholder; a show fails until AdManager.initAd has run for the activity.
 package com.obvavo.ads
 
 import android.app.Activity
@@ -16,7 +16,7 @@ class PlaceholderSlot(private val color: Int) {
         activity: Activity, word: String, params: ViewGroup.LayoutParams, alpha: Float,
         onClosed: () -> Unit, onFailed: () -> Unit, onShown: () -> Unit = {}
     ) = AdPlaceholder.onMain {
-        if (!AdManager.instance.isReady) {
+        if (!AdManager.instance.isReady(activity)) {
             onFailed()
             return@onMain
         }
@@ -26,9 +26,9 @@ class PlaceholderSlot(private val color: Int) {
         onShown()
     }
 
-    /** The matching close call: removes the placeholder and tells its listener. */
-    fun close() = AdPlaceholder.onMain {
-        if (AdPlaceholder.remove(view)) closed()
+    /** The matching close call: removes the placeholder shown for the activity (any, for null) and tells its listener. */
+    fun close(activity: Activity?) = AdPlaceholder.onMain {
+        if ((activity == null || view?.context === activity) && AdPlaceholder.remove(view)) closed()
     }
 
     private fun closed() {

@@ -1,8 +1,9 @@
 // Stand-in for the maker's user-center SDK (not part of this project): loads the channel's user
-// center (VivoUserCenter) once and hands the game's calls to it.
+// center (VivoUserCenter) once for the application and hands the game's calls to it.
 package com.obvavo.user;
 
 import android.app.Activity;
+import android.app.Application;
 
 import com.obvavo.core.AndroidApplication;
 import com.obvavo.user.result.Result;
@@ -12,14 +13,15 @@ public final class UserCenterManager {
 
     private static UserCenterManager sInstance;
 
+    private final Application application = AndroidApplication.getApplication();
     private final UserCenter userCenter = new VivoUserCenter();
 
     private UserCenterManager() {
-        userCenter.initUserCenter(AndroidApplication.getApplication());
+        userCenter.initUserCenter(application);
     }
 
     public static synchronized UserCenterManager getInstance() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.application != AndroidApplication.getApplication()) {
             sInstance = new UserCenterManager();
         }
         return sInstance;

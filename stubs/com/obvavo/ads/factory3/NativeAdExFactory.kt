@@ -16,7 +16,7 @@ class NativeAdExFactory {
         listener: NativeAdFactory.Companion.PubNativeAdListener?, alpha: Float
     ) = slot.show(activity, "Native banner", params, alpha, { listener?.onClosed() }, { listener?.onFailed() })
 
-    fun closeNativeAd(activity: Activity?) = slot.close()
+    fun closeNativeAd(activity: Activity?) = slot.close(activity)
 
     companion object {
         val s_INSTANCE: NativeAdExFactory by lazy { NativeAdExFactory() }

@@ -20,7 +20,7 @@ class NativeAdFactory {
         alpha: Float, style: NativeAdStyle
     ) = slot.show(activity, "Native ${style.id}", params, alpha, { listener?.onClosed() }, { listener?.onFailed() })
 
-    fun closeNativeAd(activity: Activity?) = slot.close()
+    fun closeNativeAd(activity: Activity?) = slot.close(activity)
 
     companion object {
         val s_INSTANCE: NativeAdFactory by lazy { NativeAdFactory() }

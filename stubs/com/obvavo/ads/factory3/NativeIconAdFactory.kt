@@ -22,7 +22,7 @@ class NativeIconAdFactory {
         clickable: Boolean, alpha: Float
     ) = slot.show(activity, "Icon", params, alpha, { listener?.onClosed() }, { listener?.onFailed() })
 
-    fun closeNativeAd(activity: Activity?) = slot.close()
+    fun closeNativeAd(activity: Activity?) = slot.close(activity)
 
     fun startAutoRefreshClickNativeAdInBackGround(activity: Activity) {
         isRefreshingInBackground = true
@@ -31,7 +31,7 @@ class NativeIconAdFactory {
     /** Back in front: the refresh stops and the enter-background ad goes. */
     fun stopAutoRefreshClickNativeAdInFront() {
         isRefreshingInBackground = false
-        backgroundSlot.close()
+        backgroundSlot.close(null)
     }
 
     fun showEnterBackGroundAd(activity: Activity, listener: PubNativeAdListener?) =

@@ -20,12 +20,12 @@ class RewardAdFactory {
         slot.show(activity, "Reward", AdPlaceholder.fullScreen(), 1f, { listener?.onReward(watched) }, { listener?.onFailed() }) {
             AdPlaceholder.addButton(slot.view as FrameLayout, "Watched", Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL) {
                 watched = true
-                slot.close()
+                slot.close(activity)
             }
         }
     }
 
-    fun rewardAdIsReady(activity: Activity?): Boolean = AdManager.instance.isReady
+    fun rewardAdIsReady(activity: Activity?): Boolean = AdManager.instance.isReady(activity)
 
     companion object {
         val s_INSTANCE: RewardAdFactory by lazy { RewardAdFactory() }
