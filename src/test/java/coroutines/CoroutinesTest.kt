@@ -97,7 +97,10 @@ class CoroutinesTest {
         assertNull(thread)
         idle(0)
         assertSame(Looper.getMainLooper().thread, thread)
-        assertTrue(!dispatcher.isDispatchNeeded(EmptyCoroutineContext))
+        thread = null
+        dispatcher.interceptContinuation(Continuation<Int>(EmptyCoroutineContext) { thread = Thread.currentThread() })
+            .resumeWith(Result.success(2))
+        assertSame(Looper.getMainLooper().thread, thread)
     }
 
     @Test

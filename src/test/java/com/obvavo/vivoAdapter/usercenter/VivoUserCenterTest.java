@@ -10,9 +10,7 @@ import com.obvavo.core.net.RequestApiService;
 import com.obvavo.user.UserCenter;
 import com.obvavo.user.UserCenterListener;
 import com.obvavo.user.UserCenterManager;
-import com.obvavo.user.result.Data;
 import com.obvavo.user.result.Result;
-import com.obvavo.user.result.UserInfoData;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import org.junit.After;
@@ -23,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +174,13 @@ public class VivoUserCenterTest {
 
     @Test
     public void loginAndRealNameAreOnUntilAConfigTurnsThemOff() {
+        ShadowApplication.setProcessName(activity.getPackageName() + ":ads");
+        VivoUserCenter other = new VivoUserCenter();
+        other.initUserCenter(RuntimeEnvironment.getApplication());
+        other.login(activity, answers::add, () -> answers.add("skip"));
+        idle(5000);
+        assertNull(VivoUserCenter.sGameControlConf);
+        assertTrue(answers.isEmpty());
         assertFalse(VivoUserCenter.loginDisable());
         assertFalse(VivoUserCenter.realNameDisabled());
         configured(1, 0);

@@ -51,13 +51,30 @@ public class LynxSdkChannelTest {
     private final List<Boolean> calls = new ArrayList<>();
     private int actions;
 
+    /** A game's activity, with the pages that the SDK opens by name. */
+    public static class GameActivity extends LynxBaseActivity {
+        final List<String> pages = new ArrayList<>();
+
+        public void showPrivacyPolicyPage() {
+            pages.add("privacy");
+        }
+
+        public void showUserAgreementPage() {
+            pages.add("agreement");
+        }
+    }
+
+    private static LynxSdkChannel sdkOf(LynxBaseActivity activity) throws Exception {
+        Field field = LynxBaseActivity.class.getDeclaredField("lynxSdk");
+        field.setAccessible(true);
+        return (LynxSdkChannel) field.get(activity);
+    }
+
     @Before
     public void start() throws Exception {
         controller = Robolectric.buildActivity(LynxBaseActivity.class).setup();
         activity = controller.get();
-        Field field = LynxBaseActivity.class.getDeclaredField("lynxSdk");
-        field.setAccessible(true);
-        sdk = (LynxSdkChannel) field.get(activity);
+        sdk = sdkOf(activity);
     }
 
     private void adsReady() {
@@ -261,6 +278,14 @@ public class LynxSdkChannelTest {
         sdk.showPrivacyPolicy();
         sdk.showUserAgreement();
         assertTrue(ShadowLog.getLogsForTag("LynxSdk").stream().anyMatch(item -> item.msg.startsWith(" showPrivacyPolicy java.lang.NoSuchMethodException")));
+    }
+
+    @Test
+    public void privacyAndAgreementPagesAreTheGameActivitysOwn() throws Exception {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        sdkOf(game).showPrivacyPolicy();
+        sdkOf(game).showUserAgreement();
+        assertEquals(List.of("privacy", "agreement"), game.pages);
     }
 
     @Test
