@@ -12,10 +12,6 @@ public class Result {
         this.value = value;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public int getValue() {
         return value;
     }
