@@ -84,11 +84,11 @@ class UtilitiesTest {
         val privacy = activity.getSharedPreferences("privacy_file", Context.MODE_PRIVATE)
         assertEquals(0, saves.getInt())
         assertFalse(privacy.getBoolean("privacy_key", false))
+        assertEquals(0, saves.getInt("coins"))
         saves.save()
         saves.setInt(3)
         assertTrue(privacy.getBoolean("privacy_key", false))
         assertEquals(3, saves.getInt())
-        assertEquals(0, saves.getInt("coins"))
         saves.setInt("coins", 5)
         assertEquals(5, saves.getInt("coins"))
     }

@@ -47,11 +47,7 @@ public class SaveManager{
 	}
 
 	public void save(){
-		// The file is opened only when no handle exists yet. After getInt(String) or
-		// setInt(String, int), this writes to the file opened last, not necessarily privacy_file.
-		if(mSharedPreferences ==null) {
-			mSharedPreferences = mActivity.getSharedPreferences(PRIVACY_FILE,Context.MODE_PRIVATE);
-		}
+		mSharedPreferences = mActivity.getSharedPreferences(PRIVACY_FILE,Context.MODE_PRIVATE);
 		// Save the state of the privacy .
 		SharedPreferences.Editor edit = mSharedPreferences.edit();
 		edit.putBoolean(PRIVACY_KEY, true);
@@ -64,10 +60,7 @@ public class SaveManager{
 	}
 
 	public void setInt(int key) {
-		// The file is reused from the last open, as in save().
-		if(mSharedPreferences ==null) {
-			mSharedPreferences = mActivity.getSharedPreferences(PRIVACY_FILE,Context.MODE_PRIVATE);
-		}
+		mSharedPreferences = mActivity.getSharedPreferences(PRIVACY_FILE,Context.MODE_PRIVATE);
 		// Save the privacy level.
 		SharedPreferences.Editor edit = mSharedPreferences.edit();
 		edit.putInt(PRIVACY_KEY_LEVEL, key);

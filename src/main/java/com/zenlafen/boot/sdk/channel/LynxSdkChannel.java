@@ -350,10 +350,10 @@ public class LynxSdkChannel extends LynxSdkBase {
             Logger.d("casey", "openAd r: " + r + " n: " + n + " id: " + adPos);
 
             // The value is "type+percent", with type 0 meaning none, 1 an interstitial and 2 a
-            // rewarded video. r is drawn from 0..99 and compared with <=, so percent 0 still shows
-            // about 1 time in 100, and 99 or more always shows. A value with no '+' throws
+            // rewarded video. r is drawn from 0..99 and compared with <, so percent n shows n times
+            // in 100: 0 never and 100 always. A value with no '+' throws
             // ArrayIndexOutOfBounds once the type is not "0".
-            if (r <= n) {
+            if (r < n) {
                 if (adData[0].equals("1")) {
                     showInterstitialAd(rewardAdCall);
                 } else if (adData[0].equals("2")) {
