@@ -74,9 +74,10 @@ class TouchEventRecorder {
         if (events.isNullOrEmpty()) {
             return null
         }
-        // Ties between equally frequent codes go to whichever maxBy meets first in iteration
-        // order; for example codes 2, 5, 2 give 2.
-        return events.map { it.primaryCode() }.groupBy { it }.mapValues { it.value.size }.maxBy { it.value }.key
+        // The codes are copied under the collection's lock, since touches are added on the UI
+        // thread. Ties between equally frequent codes go to whichever maxBy meets first in
+        // iteration order; for example codes 2, 5, 2 give 2.
+        return synchronized(events) { events.map { it.primaryCode() } }.groupBy { it }.mapValues { it.value.size }.maxBy { it.value }.key
     }
 
     /**
@@ -94,7 +95,7 @@ class TouchEventRecorder {
             return null
         }
         // Same counting as dominantPrimaryCode.
-        return events.map { it.primaryCode() }.groupBy { it }.mapValues { it.value.size }.maxBy { it.value }.key
+        return synchronized(events) { events.map { it.primaryCode() } }.groupBy { it }.mapValues { it.value.size }.maxBy { it.value }.key
     }
 
     /**
@@ -112,7 +113,7 @@ class TouchEventRecorder {
             return null
         }
         // Ties are resolved the same way as for the primary code.
-        return events.map { it.secondaryCode() }.groupBy { it }.mapValues { it.value.size }.maxBy { it.value }.key
+        return synchronized(events) { events.map { it.secondaryCode() } }.groupBy { it }.mapValues { it.value.size }.maxBy { it.value }.key
     }
 
     /**

@@ -249,7 +249,7 @@ public class LynxSdkChannelTest {
     }
 
     @Test
-    public void timedNativeAdsShowIconAndBannerFromNativeAdAlphaOnce() throws Exception {
+    public void timedNativeAdsShowIconAndBannerFromNativeAdAlphaOnceUntilDestroy() throws Exception {
         adsReady();
         sdk.showTimeNativeAd();
         sdk.showTimeNativeAdTop(100);
@@ -257,6 +257,13 @@ public class LynxSdkChannelTest {
         assertEquals(0.6f, tagged(activity, "Icon").get(0).getAlpha(), 1e-6f);
         assertEquals(0, ((FrameLayout.LayoutParams) tagged(activity, "Native banner").get(0).getLayoutParams()).topMargin);
         assertEquals(1, logged("LynxSdk", "showTimeNativeAd val 60+5+5"));
+        // Closed 2 s before each show of the 5 s period: at 3 s and 8 s, not every 3 s.
+        assertTrue(within(7000, () -> tagged(activity, "Icon").isEmpty()));
+        assertTrue(within(3000, () -> tagged(activity, "Icon").size() == 1));
+        assertFalse(within(1500, () -> tagged(activity, "Icon").isEmpty()));
+        controller.pause().stop().destroy();
+        long shows = logged("LynxSdk", "showNativeIconAd~~~~~~~~");
+        assertFalse(within(5500, () -> logged("LynxSdk", "showNativeIconAd~~~~~~~~") > shows));
     }
 
     @Test
@@ -320,7 +327,8 @@ public class LynxSdkChannelTest {
         sdk.isShowHotSplash = false;
         controller.pause().stop().restart().resume();
         assertTrue(tagged(activity, "Splash").isEmpty());
-        assertTrue(ObvavoAdConfSyncManager.Companion.getS_INSTANCE().getPhoneState());
+        assertFalse(ObvavoAdConfSyncManager.Companion.getS_INSTANCE().getPhoneState());
+        assertFalse(NativeIconAdFactory.Companion.getS_INSTANCE().isRefreshingInBackground());
     }
 
     @Test

@@ -68,6 +68,10 @@ public class LynxSdkChannel extends LynxSdkBase {
 
     private boolean isRegisterTimeNative = false;
 
+    // The one thread that runs this channel's timers; released when the main activity is
+    // destroyed.
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+
     private void initAd() {
         // This guard makes initialization run once per instance, even if login is called several
         // times.
@@ -212,14 +216,14 @@ public class LynxSdkChannel extends LynxSdkBase {
                     return;
                 }
 
-                // isShowHotSplash comes from the base class. When it is false, resume does
-                // nothing, including leaving the phone state as "background".
+                NativeIconAdFactory.Companion.getS_INSTANCE().stopAutoRefreshClickNativeAdInFront();
+                ObvavoAdConfSyncManager.Companion.getS_INSTANCE().setPhoneState(false);
+
+                // isShowHotSplash comes from the base class. When it is false, resume only brings
+                // the phone state back to the foreground and shows no hot-start ad.
                 if (!isShowHotSplash) {
                     return;
                 }
-
-                NativeIconAdFactory.Companion.getS_INSTANCE().stopAutoRefreshClickNativeAdInFront();
-                ObvavoAdConfSyncManager.Companion.getS_INSTANCE().setPhoneState(false);
 
                 if (getControl(LynxSdkChannel.this) != null) {
                     // The strategy result picks the hot-start ad: 0 shows the hot splash, 1 shows
@@ -270,6 +274,7 @@ public class LynxSdkChannel extends LynxSdkBase {
                     return;
                 }
 
+                timer.shutdownNow();
                 if (getControl(LynxSdkChannel.this) != null) {
                     // Detaches the hot-start control when the main activity is destroyed. The
                     // field itself stays set.
@@ -294,11 +299,10 @@ public class LynxSdkChannel extends LynxSdkBase {
     }
 
     public void initPtFlag() {
-        try {
+        try (InputStream jsonStream = AndroidApplication.getApplication().getAssets().open("ObvavoAdConf.json")) {
             // Reads the platform name from the bundled asset and passes it to native code before
             // storing it. Any failure, such as a missing file, missing key or non-string value, is
             // swallowed, and ptName stays unchanged.
-            InputStream jsonStream = AndroidApplication.getApplication().getAssets().open("ObvavoAdConf.json");
             Gson gson = new Gson();
             ObvavoAdJsonConf adJsonConf = gson.fromJson(new InputStreamReader(jsonStream), ObvavoAdJsonConf.class);
 
@@ -367,10 +371,8 @@ public class LynxSdkChannel extends LynxSdkBase {
 
     public void registerTimer(Runnable action, long time, boolean once) {
 
-        // Each call creates a new single-thread executor that is never shut down, and the action
-        // runs on that executor thread, not the UI thread. A repeating task starts at once (delay
-        // 0) and then runs every `time` ms.
-        ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+        // The action runs on the channel's timer thread, not the UI thread. A repeating task
+        // starts at once (delay 0) and then runs every `time` ms.
         if (once) {
             timer.schedule(action, time, TimeUnit.MILLISECONDS);
         } else {
@@ -656,21 +658,21 @@ public class LynxSdkChannel extends LynxSdkBase {
             int screenPara = mainActivity.getResources().getConfiguration().orientation;
 
             // "NativeAdAlpha" is "alpha%+iconSeconds+bannerSeconds". "60+30+45" gives alpha 0.6,
-            // shows the icon every 30000 ms and closes it every 28000 ms, and shows the banner
-            // every 45000 ms and closes it every 43000 ms.
+            // shows the icon every 30000 ms and closes it 28000 ms after each show, and shows the
+            // banner every 45000 ms and closes it 43000 ms after each show.
             float alpha = Float.parseFloat(adData[0]) / 100;
             long closeAdOffset1 = Long.parseLong(adData[1]) * 1000;
             long closeAdOffset2 = Long.parseLong(adData[2]) * 1000;
 
-            // Close timers run 2000 ms ahead of their matching show timers, so each refresh first
-            // removes the old view. A period of 2 s or less makes closeAdOffset - 2000 zero or
-            // negative, and scheduleAtFixedRate then throws IllegalArgumentException.
-            registerTimer(new Runnable() {
+            // Close timers start closeAdOffset - 2000 ms in and then repeat with the period of
+            // their matching show timers, so each refresh first removes the old view. A period
+            // of 0 makes scheduleAtFixedRate throw IllegalArgumentException.
+            registerTimer(() -> registerTimer(new Runnable() {
                 @Override
                 public void run() {
                     closeNativeIconAd();
                 }
-            }, closeAdOffset1 - 2000, false);
+            }, closeAdOffset1, false), closeAdOffset1 - 2000, true);
 
             registerTimer(new Runnable() {
                 @Override
@@ -684,12 +686,12 @@ public class LynxSdkChannel extends LynxSdkBase {
                 }
             }, closeAdOffset1, false);
 
-            registerTimer(new Runnable() {
+            registerTimer(() -> registerTimer(new Runnable() {
                 @Override
                 public void run() {
                     closeNativeBannerAd();
                 }
-            }, closeAdOffset2 - 2000, false);
+            }, closeAdOffset2, false), closeAdOffset2 - 2000, true);
 
             registerTimer(new Runnable() {
                 @Override
