@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines
 
 import android.os.Looper
@@ -7,12 +9,11 @@ import belsarel.coroutine.invokeInScope
 import belsarel.coroutine.invokeInScopeSafely
 import belsarel.coroutine.startCoroutine
 import coroutines.dispatch.CoroutineDispatcher
-import coroutines.dispatch.b2_2
 import helpers.Screen.idle
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.internal.w_2
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,7 +38,7 @@ class CoroutinesTest {
     private val results = mutableListOf<Result<Any?>>()
     private val caller = Continuation<Any?>(EmptyCoroutineContext) { results += it }
 
-    private fun scope() = w_2(EmptyCoroutineContext, caller)
+    private fun scope() = ScopeCoroutine(EmptyCoroutineContext, caller)
 
     @Test
     fun startCoroutineResumesWithTheValueTheFailureOrLater() {
@@ -78,11 +79,11 @@ class CoroutinesTest {
     @Test
     fun invokeInScopeSafelySwallowsOnlyItsOwnScopesTimeout() {
         val scope = scope()
-        scope.cancel(b2_2("timed out", scope))
+        scope.cancel(TimeoutCancellationException("timed out", scope))
         assertEquals(4, invokeInScopeSafely(scope, "four") { length })
         val other = scope()
-        other.cancel(b2_2("timed out", scope))
-        assertTrue(runCatching { invokeInScopeSafely(other, "four") { length } }.exceptionOrNull() is b2_2)
+        other.cancel(TimeoutCancellationException("timed out", scope))
+        assertTrue(runCatching { invokeInScopeSafely(other, "four") { length } }.exceptionOrNull() is TimeoutCancellationException)
         assertEquals(4, invokeInScopeSafely(scope(), "four") { length })
     }
 

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package belsarel.coroutine
 
@@ -6,12 +6,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
-import kotlinx.coroutines.internal.w_2
-import coroutines.dispatch.b2_2
-import coroutines.dispatch.p1_2
-import coroutines.dispatch.t_2
+import kotlinx.coroutines.unboxState
 
 /**
  * Runs the block with [receiver] at once in the current thread, inside the thread context of
@@ -53,21 +54,22 @@ fun <R, T> (suspend R.() -> T).startCoroutine(receiver: R, completion: Continuat
  * @param receiver the receiver of the coroutine.
  * @param unit the block.
  */
-fun <R, T> invokeInScope(scope: w_2<T>, receiver: R, unit: suspend R.() -> T): Any? {
+fun <R, T> invokeInScope(scope: ScopeCoroutine<T>, receiver: R, unit: suspend R.() -> T): Any? {
     val result = try {
         unit.startCoroutineUninterceptedOrReturn(receiver, scope)
     } catch (e: Throwable) {
-        // A synchronous throw is wrapped in t_2 so that scope.R receives it like any other result.
-        t_2(e)
+        // A synchronous throw is wrapped in CompletedExceptionally so that makeCompletingOnce
+        // receives it like any other result.
+        CompletedExceptionally(e)
     }
     return if (result === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else {
-        val state = scope.R(result)
+        val state = scope.makeCompletingOnce(result)
         when {
-            // When scope.R returns p1_2.b, the caller sees COROUTINE_SUSPENDED even though the
-            // block returned.
-            state === p1_2.b -> COROUTINE_SUSPENDED
-            state is t_2 -> throw state.a
-            else -> p1_2.h(state)
+            // While the scope waits for its children, the caller sees COROUTINE_SUSPENDED even
+            // though the block returned.
+            state === COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
+            state is CompletedExceptionally -> throw state.cause
+            else -> state.unboxState()
         }
     }
 }
@@ -76,26 +78,26 @@ fun <R, T> invokeInScope(scope: w_2<T>, receiver: R, unit: suspend R.() -> T): A
  * Like [invokeInScope], but a timeout failure raised by [scope] itself is not rethrown;
  * only the block's own failure is.
  */
-fun <R, T> invokeInScopeSafely(scope: w_2<T>, receiver: R, unit: suspend R.() -> T): Any? {
+fun <R, T> invokeInScopeSafely(scope: ScopeCoroutine<T>, receiver: R, unit: suspend R.() -> T): Any? {
     val result = try {
         unit.startCoroutineUninterceptedOrReturn(receiver, scope)
     } catch (e: Throwable) {
-        t_2(e)
+        CompletedExceptionally(e)
     }
     return if (result === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else {
-        val state = scope.R(result)
+        val state = scope.makeCompletingOnce(result)
         when {
-            state === p1_2.b -> COROUTINE_SUSPENDED
-            state is t_2 -> {
-                val exception = state.a
-                // A b2_2 raised by this same scope is swallowed: the block's own failure is
+            state === COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
+            state is CompletedExceptionally -> {
+                val exception = state.cause
+                // A timeout raised by this same scope is swallowed: the block's own failure is
                 // rethrown, otherwise its plain result is returned.
-                if (exception is b2_2 && exception.a === scope) {
-                    if (result is t_2) throw result.a
+                if (exception is TimeoutCancellationException && exception.coroutine === scope) {
+                    if (result is CompletedExceptionally) throw result.cause
                     result
                 } else throw exception
             }
-            else -> p1_2.h(state)
+            else -> state.unboxState()
         }
     }
 }

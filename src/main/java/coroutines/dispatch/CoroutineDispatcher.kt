@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines.dispatch
 
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -6,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.internal.j_2
+import kotlinx.coroutines.internal.checkParallelism
 
 /**
  * A [ContinuationInterceptor] that hands resumed continuations over to [dispatch].
@@ -34,7 +36,7 @@ public abstract class CoroutineDispatcher :
     public open fun limitedParallelism(parallelism: Int): CoroutineDispatcher {
         // Checked before the limited view is built, so an invalid parallelism fails here rather
         // than inside the wrapper.
-        j_2.a(parallelism)
+        parallelism.checkParallelism()
         // Returns a view over this dispatcher; the limit counts only tasks sent through the view,
         // not work dispatched here directly.
         return LimitedDispatcher(this, parallelism)
@@ -59,7 +61,7 @@ public abstract class CoroutineDispatcher :
      * both methods are final.
      */
     final override fun releaseInterceptedContinuation(continuation: Continuation<*>) {
-        (continuation as DispatchedContinuation<*>).m()
+        (continuation as DispatchedContinuation<*>).release()
     }
 
     /**

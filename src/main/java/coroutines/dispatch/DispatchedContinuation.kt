@@ -27,7 +27,7 @@ internal class DispatchedContinuation<T>(
     }
 
     /** Releases this continuation once its coroutine is done with it. */
-    fun m() {
+    fun release() {
         released = true
     }
 }
