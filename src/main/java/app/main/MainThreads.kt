@@ -46,7 +46,7 @@ internal object MainThreads {
 
         // From API 28 the static factory is looked up reflectively by name; a missing method
         // throws rather than falling back.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val method = Handler::class.java.getDeclaredMethod(
                 "createAsync",
                 Looper::class.java

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.zenlafen.boot.sdk.LynxSdkBase;
 import com.zenlafen.boot.sdk.channel.LynxSdkChannel;
@@ -38,9 +39,8 @@ public class LynxBaseActivity extends Activity implements IUnityPlayerLifecycleE
         lynxSdk = new LynxSdkChannel();
         lynxSdk.init(this);
 
-        // requestWindowFeature must run before setContentView; feature id 1 is
-        // Window.FEATURE_NO_TITLE.
-        this.requestWindowFeature(1);
+        // requestWindowFeature must run before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // Subclasses can rewrite the "unity" extra here; it is written back to the intent before
         // the UnityPlayer is built.
@@ -94,8 +94,8 @@ public class LynxBaseActivity extends Activity implements IUnityPlayerLifecycleE
 
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // Level 15 is TRIM_MEMORY_RUNNING_CRITICAL; lower levels are not passed on to the player.
-        if(level == 15) {
+        // Other levels are not passed on to the player.
+        if(level == TRIM_MEMORY_RUNNING_CRITICAL) {
             this.mUnityPlayer.lowMemory();
         }
 

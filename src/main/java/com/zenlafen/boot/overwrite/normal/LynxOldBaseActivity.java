@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.zenlafen.boot.sdk.LynxSdkBase;
 import com.zenlafen.boot.sdk.channel.LynxSdkChannel;
@@ -35,8 +36,8 @@ public class LynxOldBaseActivity extends Activity{
         lynxSdk = new LynxSdkChannel();
         lynxSdk.init(this);
 
-        // Feature id 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-        this.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         this.mUnityPlayer = new UnityPlayer(this);
         this.setContentView(this.mUnityPlayer);
@@ -82,8 +83,8 @@ public class LynxOldBaseActivity extends Activity{
 
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // Only TRIM_MEMORY_RUNNING_CRITICAL (15) triggers lowMemory on the player.
-        if(level == 15) {
+        // Only TRIM_MEMORY_RUNNING_CRITICAL triggers lowMemory on the player.
+        if(level == TRIM_MEMORY_RUNNING_CRITICAL) {
             this.mUnityPlayer.lowMemory();
         }
 
