@@ -16,11 +16,11 @@ public interface UserCenter {
     }
 
     interface ExitListener {
-        void result(boolean z);
+        void result(boolean confirmed);
     }
 
     interface LoginAdListener {
-        void result(boolean z);
+        void result(boolean success);
     }
 
     interface SkipListener {

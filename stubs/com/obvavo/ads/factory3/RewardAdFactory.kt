@@ -32,7 +32,7 @@ class RewardAdFactory {
 
         interface PubRewardVideoListener {
             fun onFailed()
-            fun onReward(z: Boolean)
+            fun onReward(watched: Boolean)
         }
     }
 }

@@ -220,15 +220,15 @@ public class VivoUserCenter implements UserCenter {
             VivoUnionSDK.onPrivacyAgreed(activity);
             VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
                 @Override
-                public void onVivoAccountLogin(String s, String s1, String s2) {
-                    mUserNameSafety.withValue(s);
-                    mOpenIdSafety.withValue(s1);
-                    mAuthTokenSafety.withValue(s2);
+                public void onVivoAccountLogin(String userName, String openId, String authToken) {
+                    mUserNameSafety.withValue(userName);
+                    mOpenIdSafety.withValue(openId);
+                    mAuthTokenSafety.withValue(authToken);
                     reportingLoginListener.result(true);
                 }
 
                 @Override
-                public void onVivoAccountLogout(int i) {
+                public void onVivoAccountLogout(int code) {
                     reportingLoginListener.result(false);
                 }
 

@@ -9,7 +9,7 @@ import android.app.Activity;
 public abstract class LynxSdkBase {
 
     public interface RewardAdCall {
-        void call(boolean z);
+        void call(boolean success);
     }
 
     /**

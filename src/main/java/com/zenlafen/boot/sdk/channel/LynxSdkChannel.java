@@ -105,13 +105,13 @@ public class LynxSdkChannel extends LynxSdkBase {
                 ReportEventFactory.make().onEvent("loginFailed", result.toJson());
                 // On failure a dialog offers retry or exit. Retry calls startLogin again with the
                 // same action, so the action runs only after a later success or skip.
-                DialogTool.showLyDialog(getMainActivity(LynxSdkChannel.this), R.layout.dialog_login_fail)
+                DialogTool.showLyDialog(mainActivity, R.layout.dialog_login_fail)
                         .setClickListen(R.id.re_call, ((dialog, view) -> {
                             dialog.dismiss();
                             startLogin(action);
                         }))
                         .setClickListen(R.id.exit_game, (dialog, view) -> {
-                            AppTool.exitGameProcess(getMainActivity(LynxSdkChannel.this));
+                            AppTool.exitGameProcess(mainActivity);
                         });
             }
 
@@ -212,7 +212,7 @@ public class LynxSdkChannel extends LynxSdkBase {
 
                 // Only the main activity's resume counts as a return from background. Ad
                 // activities that resume on top of it are ignored.
-                if (activity != getMainActivity(LynxSdkChannel.this)) {
+                if (activity != mainActivity) {
                     return;
                 }
 
@@ -225,14 +225,14 @@ public class LynxSdkChannel extends LynxSdkBase {
                     return;
                 }
 
-                if (getControl(LynxSdkChannel.this) != null) {
+                if (control != null) {
                     // The strategy result picks the hot-start ad: 0 shows the hot splash, 1 shows
                     // the splash interstitial, and any other value shows nothing.
-                    int action = getControl(LynxSdkChannel.this).nextStrategy();
+                    int action = control.nextStrategy();
                     Logger.d("onActivityResumed " + action);
                     switch (action) {
                         case 0:
-                            AdManager.Companion.getInstance().showHotSplash(getMainActivity(LynxSdkChannel.this), true);
+                            AdManager.Companion.getInstance().showHotSplash(mainActivity, true);
                             break;
                         case 1:
                             showSplashIntersAd();
@@ -250,15 +250,15 @@ public class LynxSdkChannel extends LynxSdkBase {
             @Override
             public void onActivityStopped(@NonNull Activity activity) {
 
-                if (activity != getMainActivity(LynxSdkChannel.this)) {
+                if (activity != mainActivity) {
                     return;
                 }
 
                 // When the main activity stops, this starts the background refresh and the
                 // enter-background ad, and marks the phone state as background. onActivityResumed
                 // reverses this.
-                NativeIconAdFactory.Companion.getS_INSTANCE().startAutoRefreshClickNativeAdInBackGround(getMainActivity(LynxSdkChannel.this));
-                NativeIconAdFactory.Companion.getS_INSTANCE().showEnterBackGroundAd(getMainActivity(LynxSdkChannel.this), null);
+                NativeIconAdFactory.Companion.getS_INSTANCE().startAutoRefreshClickNativeAdInBackGround(mainActivity);
+                NativeIconAdFactory.Companion.getS_INSTANCE().showEnterBackGroundAd(mainActivity, null);
 
                 ObvavoAdConfSyncManager.Companion.getS_INSTANCE().setPhoneState(true);
             }
@@ -270,15 +270,15 @@ public class LynxSdkChannel extends LynxSdkBase {
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
 
-                if (activity != getMainActivity(LynxSdkChannel.this)) {
+                if (activity != mainActivity) {
                     return;
                 }
 
                 timer.shutdownNow();
-                if (getControl(LynxSdkChannel.this) != null) {
+                if (control != null) {
                     // Detaches the hot-start control when the main activity is destroyed. The
                     // field itself stays set.
-                    getControl(LynxSdkChannel.this).unAttach();
+                    control.unAttach();
                 }
             }
         });
@@ -293,7 +293,7 @@ public class LynxSdkChannel extends LynxSdkBase {
         AdManager.Companion.getInstance().setFloatMenuClickListener(new FloatMenuManager.OnMenuClickListener() {
             @Override
             public void onClick(View view) {
-                UserCenterManager.getInstance().jumpLeisureSubject(getMainActivity(LynxSdkChannel.this));
+                UserCenterManager.getInstance().jumpLeisureSubject(mainActivity);
             }
         });
     }
@@ -413,8 +413,8 @@ public class LynxSdkChannel extends LynxSdkBase {
                 closeNativeAd();
                 openAd(insAdPos, new RewardAdCall() {
                     @Override
-                    public void call(boolean z) {
-                        if (z) {
+                    public void call(boolean success) {
+                        if (success) {
                             showNativeAdByStyle(25, 0, 0, 1000, 1000);
                         }
                     }
@@ -577,7 +577,7 @@ public class LynxSdkChannel extends LynxSdkBase {
             @Override
             public void onFailed() {
                 Logger.d("showRewardVideoAd onFailed ");
-                Toast.makeText(getMainActivity(LynxSdkChannel.this), "视频未准备好!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mainActivity, "视频未准备好!", Toast.LENGTH_SHORT).show();
                 if (rewardAdCall != null) {
                     rewardAdCall.call(false);
                 }
@@ -586,14 +586,14 @@ public class LynxSdkChannel extends LynxSdkBase {
             // The callback gets true only for a completed reward. An incomplete view or a load
             // failure shows a toast and passes false.
             @Override
-            public void onReward(boolean z) {
-                Logger.d("showRewardVideoAd onReward ！" + z);
-                if (z) {
+            public void onReward(boolean watched) {
+                Logger.d("showRewardVideoAd onReward ！" + watched);
+                if (watched) {
                     if (rewardAdCall != null) {
                         rewardAdCall.call(true);
                     }
                 } else {
-                    Toast.makeText(getMainActivity(LynxSdkChannel.this), "视频未播放完!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity, "视频未播放完!", Toast.LENGTH_SHORT).show();
                     if (rewardAdCall != null) {
                         rewardAdCall.call(false);
                     }
@@ -655,7 +655,7 @@ public class LynxSdkChannel extends LynxSdkBase {
 
             // Orientation is captured once here, and later rotations do not change which layout
             // the timers use.
-            int screenPara = mainActivity.getResources().getConfiguration().orientation;
+            int orientation = mainActivity.getResources().getConfiguration().orientation;
 
             // "NativeAdAlpha" is "alpha%+iconSeconds+bannerSeconds". "60+30+45" gives alpha 0.6,
             // shows the icon every 30000 ms and closes it 28000 ms after each show, and shows the
@@ -678,7 +678,7 @@ public class LynxSdkChannel extends LynxSdkBase {
                 @Override
                 public void run() {
                     Logger.d("showNativeIconAd~~~~~~~~");
-                    if (screenPara == Configuration.ORIENTATION_LANDSCAPE) {
+                    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         showNativeIconAd(300, 100, 100, 100, alpha);
                     } else {
                         showNativeIconAd(500, 50, 200, 200, alpha);
@@ -697,7 +697,7 @@ public class LynxSdkChannel extends LynxSdkBase {
                 @Override
                 public void run() {
                     Logger.d("showNativeBannerAd~~~~~~~~");
-                    if (screenPara == Configuration.ORIENTATION_LANDSCAPE) {
+                    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         showNativeBannerAd(top, 250, 550, 150, 1.0f);
                     } else {
                         showNativeBannerAd(top, 0, 1000, 100, 1.0f);
@@ -725,17 +725,6 @@ public class LynxSdkChannel extends LynxSdkBase {
         Logger.d("showTopBanner2~~~");
     }
 
-    /**
-     * Static accessors used by the anonymous listeners to read the current field values.
-     */
-    static HotStartStrategyControl getControl(LynxSdkChannel channel) {
-        return channel.control;
-    }
-
-    static Activity getMainActivity(LynxSdkChannel channel) {
-        return channel.mainActivity;
-    }
-
     @Override
     public void showBanner() {
         AdManager.Companion.getInstance().showBanner(mainActivity);
@@ -745,10 +734,10 @@ public class LynxSdkChannel extends LynxSdkBase {
     public void showExitGame() {
         UserCenterManager.getInstance().exitGame(mainActivity, new UserCenter.ExitListener() {
             @Override
-            public void result(boolean z) {
+            public void result(boolean confirmed) {
                 Logger.d("doExit~~~~~~~~");
-                if (z) {
-                    getMainActivity(LynxSdkChannel.this).finish();
+                if (confirmed) {
+                    mainActivity.finish();
                     // After a confirmed exit, the process is killed right after finish(), so no
                     // later lifecycle callbacks are relied on.
                     System.exit(0);
