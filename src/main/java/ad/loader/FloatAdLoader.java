@@ -36,15 +36,15 @@ public class FloatAdLoader extends FloatAdBase {
      * styling at all.
      */
     @Override
-    protected void show(SelfRenderAdContainer slotV) {
-        if (slotV1.isPresent() && slotV1.get() == slotV) {
-            FloatV1Loader.showFloatGif(activity, slotV);
-        } else if (slotV2.isPresent() && slotV2.get() == slotV) {
-            FloatV2Loader.showFloatGif(activity, slotV);
-        } else if (slotV3.isPresent() && slotV3.get() == slotV) {
-            FloatV3Loader.showFloatGif(activity, slotV);
-        } else if (slotV4.isPresent() && slotV4.get() == slotV) {
-            FloatV4Loader.showFloatGif(activity, slotV);
+    protected void show(SelfRenderAdContainer adContainer) {
+        if (slotV1.isPresent() && slotV1.get() == adContainer) {
+            FloatV1Loader.showFloatGif(activity, adContainer);
+        } else if (slotV2.isPresent() && slotV2.get() == adContainer) {
+            FloatV2Loader.showFloatGif(activity, adContainer);
+        } else if (slotV3.isPresent() && slotV3.get() == adContainer) {
+            FloatV3Loader.showFloatGif(activity, adContainer);
+        } else if (slotV4.isPresent() && slotV4.get() == adContainer) {
+            FloatV4Loader.showFloatGif(activity, adContainer);
         }
     }
 

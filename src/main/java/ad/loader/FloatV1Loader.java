@@ -49,7 +49,7 @@ public class FloatV1Loader extends FloatAdBase {
      * callers of showFloatGif do.
      */
     @Override
-    protected void show(SelfRenderAdContainer slotV) {
-        showFloatGif(activity, slotV);
+    protected void show(SelfRenderAdContainer adContainer) {
+        showFloatGif(activity, adContainer);
     }
 }

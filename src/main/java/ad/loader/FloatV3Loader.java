@@ -51,7 +51,7 @@ public class FloatV3Loader extends FloatAdBase {
     }
 
     @Override
-    protected void show(SelfRenderAdContainer slotV) {
-        showFloatGif(activity, slotV);
+    protected void show(SelfRenderAdContainer adContainer) {
+        showFloatGif(activity, adContainer);
     }
 }

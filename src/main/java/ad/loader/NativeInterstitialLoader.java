@@ -39,21 +39,21 @@ public class NativeInterstitialLoader extends NativeInterstitialBase {
      * differ only in layout.
      */
     @Override
-    protected void show(SelfRenderAdContainer slotV) {
-        if ((slotV1Left.isPresent() && slotV1Left.get() == slotV)
-                || (slotV1Right.isPresent() && slotV1Right.get() == slotV)) {
-            NativeInterstitialV1Shower.showNativeInterstitialV1(activity, slotV);
-        } else if ((slotV2Left.isPresent() && slotV2Left.get() == slotV)
-                || (slotV2Right.isPresent() && slotV2Right.get() == slotV)) {
-            NativeInterstitialV2Shower.showNativeInterstitialV2(activity, slotV);
-        } else if ((slotV3Left.isPresent() && slotV3Left.get() == slotV)
-                || (slotV3Right.isPresent() && slotV3Right.get() == slotV)) {
-            NativeInterstitialV3Shower.showNativeInterstitialV3(activity, slotV);
-        } else if ((slotV4Left.isPresent() && slotV4Left.get() == slotV)
-                || (slotV4Right.isPresent() && slotV4Right.get() == slotV)) {
+    protected void show(SelfRenderAdContainer adContainer) {
+        if ((slotV1Left.isPresent() && slotV1Left.get() == adContainer)
+                || (slotV1Right.isPresent() && slotV1Right.get() == adContainer)) {
+            NativeInterstitialV1Shower.showNativeInterstitialV1(activity, adContainer);
+        } else if ((slotV2Left.isPresent() && slotV2Left.get() == adContainer)
+                || (slotV2Right.isPresent() && slotV2Right.get() == adContainer)) {
+            NativeInterstitialV2Shower.showNativeInterstitialV2(activity, adContainer);
+        } else if ((slotV3Left.isPresent() && slotV3Left.get() == adContainer)
+                || (slotV3Right.isPresent() && slotV3Right.get() == adContainer)) {
+            NativeInterstitialV3Shower.showNativeInterstitialV3(activity, adContainer);
+        } else if ((slotV4Left.isPresent() && slotV4Left.get() == adContainer)
+                || (slotV4Right.isPresent() && slotV4Right.get() == adContainer)) {
             // Style 4 is applied by a static helper on NativeInterstitialV4Loader, so that class's
             // styling also covers containers created here.
-            NativeInterstitialV4Loader.showNativeInterstitialV4(activity, slotV);
+            NativeInterstitialV4Loader.showNativeInterstitialV4(activity, adContainer);
         }
     }
 

@@ -58,8 +58,8 @@ public class NativeInterstitialV4Loader extends NativeInterstitialBase {
     }
 
     @Override
-    protected void show(SelfRenderAdContainer slotV) {
-        showNativeInterstitialV4(activity, slotV);
+    protected void show(SelfRenderAdContainer adContainer) {
+        showNativeInterstitialV4(activity, adContainer);
     }
 
     /**

@@ -31,12 +31,12 @@ class InterstitialLoader : BaseInterstitialLoader() {
     }
 
 
-    private suspend fun load(activity: Activity, adType: AdType? = null, viewGroup: AdLoadCallback? = null) {
+    private suspend fun load(activity: Activity, adType: AdType? = null, callback: AdLoadCallback? = null) {
         // With a null adType the support check is skipped and loading goes ahead.
         adType?.let { type ->
             val isSupport = obtainSupportType().contains(type)
             if (!isSupport) {
-                viewGroup?.onFailed()
+                callback?.onFailed()
                 return
             }
         }
@@ -49,19 +49,19 @@ class InterstitialLoader : BaseInterstitialLoader() {
             // On success fetchAndLoad never resumes, so the wait ends only here after 5000 ms; the
             // flag is then cleared either way.
             withTimeoutOrNull(5000L) {
-                fetchAndLoad(activity, 427045, ui = null)
+                fetchAndLoad(activity, 427045, callback = null)
             }
             isLoadingFlag().set(false)
         }
     }
 
-    fun loadAd(activity: Activity, adType: AdType? = null, viewGroup: AdLoadCallback? = null) {
+    fun loadAd(activity: Activity, adType: AdType? = null, callback: AdLoadCallback? = null) {
         launch {
-            load(activity, adType, viewGroup)
+            load(activity, adType, callback)
         }
     }
 
-    suspend fun fetchAndLoad(context: Activity, type: Int, ui: AdLoadCallback?): Boolean {
+    suspend fun fetchAndLoad(context: Activity, type: Int, callback: AdLoadCallback?): Boolean {
         setLoading(true)
         val paramsString = Gson().toJson(AdRequestParams.create(type))
         val prepareDataResult = requestAd(paramsString)
