@@ -17,9 +17,7 @@ internal class BannerV31Ad(
     /**
      * Lazy, so the layout is inflated on first load rather than at construction.
      */
-    private val bannerContainer: SelfRenderAdContainer? by lazy {
-        return@lazy createContainer(R.layout.native_banner_v31)
-    }
+    private val bannerContainer: SelfRenderAdContainer? by lazy { createContainer(R.layout.native_banner_v31) }
 
     override fun onContainerReady(
         selfRenderAdContainer: SelfRenderAdContainer

@@ -29,14 +29,14 @@ internal class StateFlowImpl(
             val curSequence = version
             // An odd version means another caller is already propagating an update; bumping by 2
             // keeps it odd and makes that caller loop again to pick up this value.
-            if(curSequence.and(1) != 0) {
-                version = curSequence.plus(2)
+            if(curSequence and 1 != 0) {
+                version = curSequence + 2
                 return true
             }
             curSlots = slots()
             // Going odd marks this caller as the one propagating updates until version is set back
             // to even.
-            curSequence1 = curSequence.plus(1)
+            curSequence1 = curSequence + 1
             version = curSequence1
         }
         while (true) {
@@ -47,7 +47,7 @@ internal class StateFlowImpl(
                 // Unchanged sequence means no newer update arrived during the pass, so version
                 // returns to even and the update finishes.
                 if(sequence == curSequence1) {
-                    version = curSequence1.plus(1)
+                    version = curSequence1 + 1
                     return true
                 }
                 curSequence1 = sequence

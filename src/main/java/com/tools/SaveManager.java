@@ -34,8 +34,7 @@ public class SaveManager{
 		// Returns 0 when the level has never been stored.
 		int currentNum = mSharedPreferences.getInt(PRIVACY_KEY_LEVEL,0);
 		Log.d("HOOK_FUN_PlayerPrefs", "getInt key:  " + "crystals" + PRIVACY_KEY_LEVEL + " value::" + currentNum );
-		int total = currentNum;
-		return total;
+		return currentNum;
 	}
 
 	public int getInt(String name){
@@ -59,19 +58,19 @@ public class SaveManager{
 		mActivity = activity;
 	}
 
-	public void setInt(int key) {
+	public void setInt(int value) {
 		mSharedPreferences = mActivity.getSharedPreferences(PRIVACY_FILE,Context.MODE_PRIVATE);
 		// Save the privacy level.
 		SharedPreferences.Editor edit = mSharedPreferences.edit();
-		edit.putInt(PRIVACY_KEY_LEVEL, key);
+		edit.putInt(PRIVACY_KEY_LEVEL, value);
 		edit.commit();
 	}
 
-	public void setInt(String name,int key) {
+	public void setInt(String name,int value) {
 		mSharedPreferences = mActivity.getSharedPreferences(name,Context.MODE_PRIVATE);
 		// The preferences file and the key share the same name.
 		SharedPreferences.Editor edit = mSharedPreferences.edit();
-		edit.putInt(name, key);
+		edit.putInt(name, value);
 		edit.commit();
 	}
 

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
@@ -300,7 +299,7 @@ public class VivoUserCenter implements UserCenter {
 
     public boolean checkAppInstalled(@NonNull Activity activity, String packageName) {
         try {
-            PackageInfo info = activity.getPackageManager().getPackageInfo(packageName, 0);
+            activity.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (ActivityNotFoundException | PackageManager.NameNotFoundException e) {
             return false;
