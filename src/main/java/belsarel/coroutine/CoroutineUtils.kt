@@ -48,15 +48,15 @@ fun <R, T> (suspend R.() -> T).startCoroutine(receiver: R, completion: Continuat
 }
 
 /**
- * Runs [unit] with [receiver] in [scope] and returns its result, [COROUTINE_SUSPENDED]
+ * Runs [block] with [receiver] in [scope] and returns its result, [COROUTINE_SUSPENDED]
  * if it has to wait, or rethrows its failure.
  *
  * @param receiver the receiver of the coroutine.
- * @param unit the block.
+ * @param block the block.
  */
-fun <R, T> invokeInScope(scope: ScopeCoroutine<T>, receiver: R, unit: suspend R.() -> T): Any? {
+fun <R, T> invokeInScope(scope: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
-        unit.startCoroutineUninterceptedOrReturn(receiver, scope)
+        block.startCoroutineUninterceptedOrReturn(receiver, scope)
     } catch (e: Throwable) {
         // A synchronous throw is wrapped in CompletedExceptionally so that makeCompletingOnce
         // receives it like any other result.
@@ -78,9 +78,9 @@ fun <R, T> invokeInScope(scope: ScopeCoroutine<T>, receiver: R, unit: suspend R.
  * Like [invokeInScope], but a timeout failure raised by [scope] itself is not rethrown;
  * only the block's own failure is.
  */
-fun <R, T> invokeInScopeSafely(scope: ScopeCoroutine<T>, receiver: R, unit: suspend R.() -> T): Any? {
+fun <R, T> invokeInScopeSafely(scope: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
-        unit.startCoroutineUninterceptedOrReturn(receiver, scope)
+        block.startCoroutineUninterceptedOrReturn(receiver, scope)
     } catch (e: Throwable) {
         CompletedExceptionally(e)
     }
