@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowApplication
 import java.util.Base64
 
-/** Log hub, process checks, the ad request, the device id codec and saved preferences (jobs 23-27). */
+/** Log hub, process checks, the ad request, the device id codec and saved preferences. */
 @RunWith(RobolectricTestRunner::class)
 class UtilitiesTest {
 

@@ -31,7 +31,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.suspendCoroutine
 
-/** Coroutine start and scope helpers, the dispatchers and the state flow (jobs 28-30). */
+/** Coroutine start and scope helpers, the dispatchers and the state flow. */
 @RunWith(RobolectricTestRunner::class)
 class CoroutinesTest {
 

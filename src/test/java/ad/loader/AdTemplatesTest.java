@@ -32,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ad templates, shown through their base's entry as the ad SDK does (jobs 18-20). */
+/** The ad templates, shown through their base's entry as the ad SDK does. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTemplatesTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** InterstitialLoader: type check, one load at a time, the 5 s wait, initFactory (job 21). */
+/** InterstitialLoader: type check, one load at a time, the 5 s wait, initFactory. */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialLoaderTest {
 

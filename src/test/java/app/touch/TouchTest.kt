@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Touch traces: recording, dominant codes, the switch with its device probe and log (job 22). */
+/** Touch traces: recording, dominant codes, the switch with its device probe and log. */
 @RunWith(RobolectricTestRunner::class)
 class TouchTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The vivo user center as the user-center SDK loads and calls it (jobs 16, 17). */
+/** The vivo user center as the user-center SDK loads and calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class VivoUserCenterTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The game's calls on the SDK of the running main activity (jobs 3-15). */
+/** The game's calls on the SDK of the running main activity. */
 @RunWith(RobolectricTestRunner.class)
 public class LynxSdkChannelTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The host activities: SDK start, the Unity player as content, events passed on (jobs 1, 2). */
+/** The host activities: SDK start, the Unity player as content, events passed on. */
 @RunWith(RobolectricTestRunner.class)
 public class HostActivityTest {
 
